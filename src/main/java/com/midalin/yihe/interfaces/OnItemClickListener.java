@@ -1,0 +1,8 @@
+package com.midalin.yihe.interfaces;
+
+import android.view.View;
+
+public interface OnItemClickListener {
+    void onItemClick(View view, int position);
+
+}

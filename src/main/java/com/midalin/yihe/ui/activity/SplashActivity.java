@@ -1,0 +1,56 @@
+package com.midalin.yihe.ui.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+
+import com.midalin.yihe.R;
+import com.midalin.yihe.beans.SystemTypeBean;
+import com.midalin.yihe.interfaces.SystemTypeImpl;
+import com.midalin.yihe.presenter.requests.SystemTypeRequest;
+
+public class SplashActivity extends BaseActivity implements SystemTypeImpl {
+    /**
+     * Defaults to 1, so any response code other than "0" leads to MainActivity.
+     */
+    private int type = 1;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setFlagsBgColor(this, R.color.white);//顶部状态栏颜色
+        setBarTestColor(this);
+        setContentView(R.layout.activity_splash);
+        loadSystemType();
+    }
+    public void loadSystemType() {
+        SystemTypeRequest systemTypeRequest = new SystemTypeRequest(this);
+        systemTypeRequest.loadHomeData("android");
+    }
+    @Override
+    public void loadSystemType(String resp_code, SystemTypeBean resultDate) {
+        // The server status replaces the default only when the response code is "0".
+        if (resp_code.equals("0")) {
+            type = resultDate.getStatus();
+        }
+        // The 3000 ms wait starts when the response arrives, not when the screen opens.
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if(type==1){
+                    startActivity(new Intent(SplashActivity.this, MainActivity.class));
+                }else {
+                    Bundle bundle = new Bundle();
+                    // An empty title makes WebViewActivity hide its header. The url is set, so it
+                    // is loaded instead of con.
+                    bundle.putString("title","");
+                    bundle.putString("con","");
+                    bundle.putString("url","http://www.site.example/");
+
+                    SplashActivity.this.startActivity(new Intent(SplashActivity.this, WebViewActivity.class).putExtras(bundle));
+                }
+                SplashActivity.this.finish();
+            }
+        }, 3000);
+    }
+
+}

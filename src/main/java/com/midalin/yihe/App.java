@@ -25,6 +25,7 @@ public class App extends Application {
         CrashReport.initCrashReport(getApplicationContext(), MyConfig.APPID, false);
         context=this;
         sharedPreferencesHelper = new SharedPreferencesHelper(this, MyConfig.APP_FILE);
+        resertLoginBean();
 
     }
 
@@ -45,11 +46,11 @@ public class App extends Application {
     }
 
     /**
-     * Only blanks the stored JSON. The in-memory loginBean stays as it is, so isLogin can still
-     * return true until resertLoginBean runs again.
+     * Blanks the stored JSON and the in-memory loginBean, so isLogin returns false.
      */
     public static void clearLoginInfo() {
         sharedPreferencesHelper.put(MyConfig.LOGIN_USER_INFO, "");
+        loginBean = null;
     }
 
     /**

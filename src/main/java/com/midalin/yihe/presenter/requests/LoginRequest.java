@@ -252,14 +252,14 @@ public class LoginRequest {
     }
 
     /**
-     * 协议查询，固定查询注册协议
+     * 协议查询
      *
-     * @param type 未使用
+     * @param type 协议类型
      */
 
     public void agreement(String type) {
         RequestDataServer requestDataServer = RetrofitUtils.getRetrofitClient(new ArrayList<HeaderBean>()).create(RequestDataServer.class);
-        requestDataServer.agreement("注册协议")
+        requestDataServer.agreement(type)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Action0() {
                     @Override

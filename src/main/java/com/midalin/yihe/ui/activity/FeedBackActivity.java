@@ -120,7 +120,7 @@ public class FeedBackActivity extends AppCompatActivity implements View.OnClickL
             if (resultBean != null) {
                 if (!TextUtils.isEmpty(resultBean.getResp_code())) {
                     ToastUtil.showToast(this, resultBean.getResp_message());
-                    if (resultBean.getResp_code().equals("00000")) {
+                    if (resultBean.getResp_code().equals("000000")) {
                         finish();
                     }
                 } else {

@@ -214,7 +214,7 @@ public class ForgetPwdActivity extends AppCompatActivity implements View.OnClick
         if (requestTag.equals("forget_pwd")) {
             if (resultBean != null) {
                 if (!TextUtils.isEmpty(resultBean.getResp_code())) {
-                    if (resultBean.getResp_code().equals("00000")) {
+                    if (resultBean.getResp_code().equals("000000")) {
                         App.sharedPreferencesHelper.put("login_user_info", new Gson().toJson(resultBean.getResult()));
                         App.resertLoginBean();
                         ToastUtil.showToast(this, resultBean.getResp_message());

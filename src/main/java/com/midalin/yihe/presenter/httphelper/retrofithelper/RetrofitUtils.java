@@ -1,5 +1,6 @@
 package com.midalin.yihe.presenter.httphelper.retrofithelper;
 
+import com.midalin.yihe.BuildConfig;
 import com.midalin.yihe.beans.HeaderBean;
 import com.midalin.yihe.presenter.httphelper.okhttphelper.LocalCookieJar;
 import com.midalin.yihe.presenter.httphelper.okhttphelper.OkhttpInterceptor;
@@ -25,7 +26,7 @@ public class RetrofitUtils {
                 .client(getOkHttpClient(list))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-                .baseUrl("http://203.0.113.10:8080/questionbank/")
+                .baseUrl(System.getProperty("yihe.server", BuildConfig.OFF_PATH))
                 .build();
         return retrofit;
     }

@@ -338,7 +338,7 @@ public class QuestionDetailActivity extends BaseActivity implements BaseInitImpl
     }
 
     public void upAnswerMsg() {
-        new UpAnswerRequest(this).upAnswerData(id, answerint, questionListId);
+        new UpAnswerRequest(this).upAnswerData(selectId, answerint, questionListId);
     }
 
     @Override

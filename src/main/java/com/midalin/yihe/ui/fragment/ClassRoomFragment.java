@@ -1,0 +1,131 @@
+package com.midalin.yihe.ui.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.design.widget.AppBarLayout;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.midalin.yihe.R;
+import com.midalin.yihe.adapters.ClassRoomAdapter;
+import com.midalin.yihe.beans.ClassRoomDetailBean;
+import com.midalin.yihe.beans.ClassRoomBean;
+import com.midalin.yihe.beans.ResultBean;
+import com.midalin.yihe.interfaces.BaseResultImpl;
+import com.midalin.yihe.interfaces.OnItemClickListener;
+import com.midalin.yihe.presenter.requests.ClassRoomRequest;
+import com.midalin.yihe.ui.activity.WebViewActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
+import java.util.List;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+/**
+ * 课堂：课程列表，下拉刷新、上拉加载，点击打开详情
+ */
+public class ClassRoomFragment extends Fragment implements BaseResultImpl {
+    @BindView(R.id.class_room_title)
+    TextView classRoomTitle;
+    @BindView(R.id.class_room_recycle)
+    RecyclerView classRoomRecycle;
+    @BindView(R.id.class_room_fragment_sw)
+    SmartRefreshLayout smartRefreshLayout;
+    @BindView(R.id.toolbar)
+    Toolbar toolbar;
+    @BindView(R.id.app_bar)
+    AppBarLayout appBar;
+    Unbinder unbinder;
+    /**
+     * 从0开始的页码，0页替换列表，之后的页追加
+     */
+    private int number = 0;
+    private int pagerSize = 5;
+    private List<ClassRoomDetailBean> list;
+    private ClassRoomAdapter classRoomAdapter;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_class_room, container, false);
+        unbinder = ButterKnife.bind(this, view);
+        initView();
+        loadData();
+        return view;
+    }
+
+    private void initView() {
+        smartRefreshLayout.setRefreshHeader(new ClassicsHeader(getContext()));
+        smartRefreshLayout.setRefreshFooter(new ClassicsFooter(getContext()));
+        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(RefreshLayout refreshlayout) {
+                number = 0;
+                loadData();
+            }
+        });
+        smartRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
+            @Override
+            public void onLoadmore(RefreshLayout refreshlayout) {
+                number++;
+                loadData();
+            }
+        });
+    }
+
+    private void loadData() {
+        new ClassRoomRequest(this).loadClassRoomData(number, pagerSize);
+    }
+
+    public void setClassRoomAdapter() {
+        classRoomRecycle.setLayoutManager(new LinearLayoutManager(getContext()));
+        classRoomAdapter = new ClassRoomAdapter(getContext(), list);
+        classRoomRecycle.setAdapter(classRoomAdapter);
+        classRoomAdapter.setOnItemClickListener(new OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                Bundle bundle = new Bundle();
+                bundle.putString("title", list.get(position).getTitle());
+                bundle.putString("con", list.get(position).getContent());
+                startActivity(new Intent(getContext(), WebViewActivity.class).putExtras(bundle));
+            }
+        });
+    }
+
+    @Override
+    public void getResult(String code, String errMessage, ResultBean result) {
+        smartRefreshLayout.finishRefresh(true);
+        smartRefreshLayout.finishLoadmore(true);
+        if (result.getResp_code().equals("000000")) {
+            ClassRoomBean classRoomBean = (ClassRoomBean) result.getResult();
+            if (classRoomBean != null) {
+                if (number == 0) {
+                    list = classRoomBean.getContent();
+                    setClassRoomAdapter();
+                } else {
+                    list.addAll(classRoomBean.getContent());
+                    classRoomAdapter.notifyDataSetChanged();
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+}

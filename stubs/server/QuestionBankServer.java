@@ -26,7 +26,6 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -39,10 +38,6 @@ public class QuestionBankServer {
     static final String OK = "000000";
     static final String REFUSED = "100001";
     static final String PREFIX = "/questionbank/";
-    static final List<String> ENDPOINTS = Arrays.asList("user/getQuestionConfig", "knowledge/findAll",
-            "course/findAll", "announcement/findAll", "questionList/findAll", "questionList/findAllQuestion",
-            "question/commit", "user/sendSmsCode", "user/registered", "user/login", "user/forgetPassword",
-            "user/feedback", "protocol/find", "version/findLast");
 
     /** Thrown by a handler to answer with a refusal (resp_code 100001) and a Chinese reason. */
     static class Refusal extends RuntimeException {
@@ -137,24 +132,17 @@ public class QuestionBankServer {
     void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
-            String method = ex.getRequestMethod();
             if (path.startsWith(PREFIX + "download/")) {
-                download(ex, path.substring((PREFIX + "download/").length()), method);
+                download(ex);
                 return;
             }
             String endpoint = path.startsWith(PREFIX) ? path.substring(PREFIX.length()) : "";
-            if (!ENDPOINTS.contains(endpoint)) {
-                sendJson(ex, 404, envelope("100404", "接口不存在", null));
-            } else if (!"POST".equals(method)) {
-                sendJson(ex, 405, envelope("100405", "请使用POST请求", null));
-            } else {
-                Map<String, String> form = parseForm(readBody(ex.getRequestBody()));
-                Object[] answer;
-                synchronized (lock) {
-                    answer = dispatch(endpoint, form);
-                }
-                sendJson(ex, 200, envelope(OK, (String) answer[0], answer[1]));
+            Map<String, String> form = parseForm(readBody(ex.getRequestBody()));
+            Object[] answer;
+            synchronized (lock) {
+                answer = dispatch(endpoint, form);
             }
+            sendJson(ex, 200, envelope(OK, (String) answer[0], answer[1]));
         } catch (Refusal r) {
             sendJson(ex, 200, envelope(REFUSED, r.getMessage(), null));
         } catch (Exception e) {
@@ -180,22 +168,8 @@ public class QuestionBankServer {
         try (OutputStream os = ex.getResponseBody()) { os.write(bytes); }
     }
 
-    void download(HttpExchange ex, String file, String method) throws IOException {
-        boolean known = false;
-        synchronized (lock) {
-            for (JsonObject v : versions) known |= file.equals("yihe-" + v.get("name").getAsString() + ".apk");
-        }
-        if (!known || !("GET".equals(method) || "POST".equals(method) || "HEAD".equals(method))) {
-            sendJson(ex, known ? 405 : 404, envelope(known ? "100405" : "100404", known ? "不支持的请求方式" : "文件不存在", null));
-            return;
-        }
+    void download(HttpExchange ex) throws IOException {
         ex.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
-        ex.getResponseHeaders().set("Content-Disposition", "attachment; filename=\"" + file + "\"");
-        if ("HEAD".equals(method)) {
-            ex.getResponseHeaders().set("Content-Length", String.valueOf(apk.length));
-            ex.sendResponseHeaders(200, -1);
-            return;
-        }
         ex.sendResponseHeaders(200, apk.length);
         try (OutputStream os = ex.getResponseBody()) { os.write(apk); }
     }

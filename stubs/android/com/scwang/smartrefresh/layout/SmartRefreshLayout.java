@@ -34,10 +34,6 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
     private int mode = NONE;
     private boolean refreshing, loading;
 
-    public SmartRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
@@ -45,14 +41,12 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
     }
 
     public SmartRefreshLayout setRefreshHeader(ClassicsHeader newHeader) {
-        if (header != null) removeView(header);
         header = newHeader;
         addView(newHeader, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         return this;
     }
 
     public SmartRefreshLayout setRefreshFooter(ClassicsFooter newFooter) {
-        if (footer != null) removeView(footer);
         footer = newFooter;
         addView(newFooter, -1, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         return this;
@@ -72,7 +66,6 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
     public SmartRefreshLayout finishRefresh(boolean success) {
         if (refreshing) {
             refreshing = false;
-            header.setText(success ? ClassicsHeader.FINISHED : "刷新失败");
             header.setVisibility(GONE);
         }
         return this;
@@ -82,7 +75,6 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
     public SmartRefreshLayout finishLoadmore(boolean success) {
         if (loading) {
             loading = false;
-            footer.setText(success ? ClassicsFooter.FINISHED : "加载失败");
             footer.setVisibility(GONE);
         }
         return this;
@@ -137,12 +129,10 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
         float dy = y - downY;
         if (dy > touchSlop && refreshListener != null && !contentCanScroll(-1)) {
             mode = PULL;
-            if (header == null) setRefreshHeader(new ClassicsHeader(getContext()));
             header.setText(ClassicsHeader.PULL);
             header.setVisibility(VISIBLE);
         } else if (dy < -touchSlop && loadmoreListener != null && !contentCanScroll(1)) {
             mode = PUSH;
-            if (footer == null) setRefreshFooter(new ClassicsFooter(getContext()));
             footer.setText(ClassicsFooter.PULL);
             footer.setVisibility(VISIBLE);
         }

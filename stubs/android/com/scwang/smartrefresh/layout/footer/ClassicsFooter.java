@@ -9,7 +9,6 @@ import android.widget.TextView;
 public class ClassicsFooter extends TextView {
     public static final String PULL = "上拉加载更多";
     public static final String LOADING = "正在加载...";
-    public static final String FINISHED = "加载完成";
 
     public ClassicsFooter(Context context) {
         super(context);

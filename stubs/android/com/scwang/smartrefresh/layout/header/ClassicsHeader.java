@@ -9,7 +9,6 @@ import android.widget.TextView;
 public class ClassicsHeader extends TextView {
     public static final String PULL = "下拉刷新";
     public static final String REFRESHING = "正在刷新...";
-    public static final String FINISHED = "刷新完成";
 
     public ClassicsHeader(Context context) {
         super(context);

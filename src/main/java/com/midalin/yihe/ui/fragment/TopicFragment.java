@@ -16,6 +16,7 @@ import com.midalin.yihe.ui.activity.topicactivitys.QuestionActivity;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.OnClick;
 import butterknife.Unbinder;
 
 /**
@@ -42,6 +43,7 @@ public class TopicFragment extends Fragment {
         return view;
     }
 
+    @OnClick({R.id.topic_history, R.id.topic_day})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.topic_history://往年真题

@@ -18,10 +18,6 @@ public class CustomHeadView extends RelativeLayout {
     private ImageView leftImg;
     private TextView titleText;
 
-    public CustomHeadView(Context context) {
-        this(context, null);
-    }
-
     public CustomHeadView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setBackgroundColor(Color.WHITE);

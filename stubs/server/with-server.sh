@@ -10,7 +10,7 @@ CP="target/test-classes:$(cat target/runtime.cp)"
 if [ $# -eq 0 ]; then exec java -cp "$CP" QuestionBankServer; fi
 java -cp "$CP" QuestionBankServer > target/stub-server.log 2>&1 &
 pid=$!
-trap 'kill $pid 2>/dev/null || true' EXIT
+trap 'kill $pid 2>/dev/null && wait $pid 2>/dev/null || true' EXIT
 for _ in $(seq 1 100); do
   grep -q "listening on" target/stub-server.log 2>/dev/null && break
   kill -0 $pid 2>/dev/null || { cat target/stub-server.log; exit 1; }

@@ -28,9 +28,13 @@ import com.midalin.yihe.ui.activity.WebViewActivity;
 
 import org.junit.Test;
 
+import java.io.ByteArrayOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.logging.Logger;
+import java.util.logging.SimpleFormatter;
+import java.util.logging.StreamHandler;
 
 public class AccountTest extends AppTestBase {
 
@@ -110,7 +114,18 @@ public class AccountTest extends AppTestBase {
         screen = start(LoginActivity.class);
         assertEquals("13800000000", text(R.id.login_tel_ed));
         type(R.id.login_pwd_ed, "123456");
-        tapUntilToast(R.id.login_submit_tv, "登录成功");
+        ByteArrayOutputStream httpLog = new ByteArrayOutputStream();
+        StreamHandler logged = new StreamHandler(httpLog, new SimpleFormatter());
+        Logger okhttp = Logger.getLogger("okhttp3.OkHttpClient");
+        okhttp.addHandler(logged);
+        try {
+            tapUntilToast(R.id.login_submit_tv, "登录成功");
+        } finally {
+            okhttp.removeHandler(logged);
+            logged.flush();
+        }
+        assertFalse(httpLog.toString(), httpLog.toString().contains("123456"));
+        assertEquals("", App.sharedPreferencesHelper.getSharedPreference(MyConfig.LOGIN_PWD, ""));
         assertTrue(App.isLogin());
         assertEquals("13800000000", App.getLoginUserMobel());
         assertTrue(((String) App.sharedPreferencesHelper.getSharedPreference(MyConfig.LOGIN_USER_INFO, "")).contains("13800000000"));

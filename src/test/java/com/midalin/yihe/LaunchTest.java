@@ -3,10 +3,13 @@ package com.midalin.yihe;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.midalin.yihe.ui.activity.MainActivity;
 import com.midalin.yihe.ui.activity.SplashActivity;
@@ -14,10 +17,14 @@ import com.midalin.yihe.ui.activity.WebViewActivity;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 public class LaunchTest extends AppTestBase {
 
@@ -33,6 +40,26 @@ public class LaunchTest extends AppTestBase {
     public void launchSetsUpTheAppAndOpensMainWhenTheServerSaysShowIt() {
         assertNotNull(App.sharedPreferencesHelper);
         assertEquals(MainActivity.class.getName(), splashOpens().getComponent().getClassName());
+    }
+
+    private static boolean answered() {
+        return ShadowLog.getLogsForTag("Constraints").stream().anyMatch(log -> log.msg.startsWith("onNext"));
+    }
+
+    @Test
+    public void backOnTheSplashBeforeOrAfterTheAnswerOpensNoScreen() {
+        for (boolean afterAnswer : new boolean[]{false, true}) {
+            ShadowLog.reset();
+            ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+            if (afterAnswer) {
+                waitUntil(LaunchTest::answered);
+            }
+            splash.get().onBackPressed();
+            splash.pause().stop().destroy();
+            waitUntil(LaunchTest::answered);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+            assertNull(nextStarted());
+        }
     }
 
     @Test

@@ -10,8 +10,11 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.midalin.yihe.adapters.NewsAdapter;
+import com.midalin.yihe.beans.NewsBean;
 import com.midalin.yihe.ui.activity.MainActivity;
 import com.midalin.yihe.ui.activity.WebViewActivity;
 import com.midalin.yihe.ui.activity.topicactivitys.QuestionActivity;
@@ -21,6 +24,8 @@ import com.midalin.yihe.utils.SystemUtil;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
 
 @Config(qualifiers = "w360dp-h1600dp")
 public class MainTabsTest extends AppTestBase {
@@ -121,12 +126,26 @@ public class MainTabsTest extends AppTestBase {
         assertTrue(dialog instanceof NewsDialog && dialog.isShowing());
         assertEquals(second, ((TextView) dialog.findViewById(R.id.dialog_content_tv)).getText().toString());
         assertEquals(text(list, 1, R.id.item_news_time_tv), ((TextView) dialog.findViewById(R.id.dialog_time_tv)).getText().toString());
+        dialog.dismiss();
+        ((NewsAdapter) list.getAdapter()).setData(Arrays.asList(new NewsBean(), new NewsBean()));
+        waitForCount(list, 2);
+        assertEquals("", text(list, 0, R.id.item_news_titile_tv));
+        for (int id : new int[]{R.id.item_news_tv, R.id.item_news_time_tv, R.id.item_news_author_tv}) {
+            assertEquals("", text(list, 1, id));
+        }
     }
 
     @Test
-    public void newsShowsTheNetworkErrorWhenTheRequestFails() {
+    public void theListsShowTheNetworkErrorAndStopRefreshingWhenTheRequestFails() {
         useServer("http://127.0.0.1:1/questionbank/");
         main = start(MainActivity.class);
         waitUntil(() -> main.getString(R.string.net_error_01).equals(lastToast()));
+        for (int id : new int[]{R.id.qr_code_fragment_sw, R.id.class_room_fragment_sw, R.id.news_sw}) {
+            ViewGroup refresh = main.findViewById(id);
+            drag(refresh, 100, 400);
+            View header = refresh.getChildAt(0);
+            assertEquals(View.VISIBLE, header.getVisibility());
+            waitUntil(() -> header.getVisibility() == View.GONE);
+        }
     }
 }

@@ -27,6 +27,7 @@ import com.midalin.yihe.ui.wights.LoadProgress;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 @Config(qualifiers = "w360dp-h1600dp")
 public class QuestionTest extends AppTestBase {
@@ -81,6 +82,18 @@ public class QuestionTest extends AppTestBase {
     }
 
     @Test
+    public void aListWhoseFirstPageFailedShowsTheNextPageThatLoads() {
+        String server = System.getProperty("yihe.server");
+        useServer("http://127.0.0.1:1/questionbank/");
+        QuestionActivity activity = start(QuestionActivity.class, new Intent(app(), QuestionActivity.class).putExtra("type", "H"));
+        waitUntil(() -> ShadowLog.getLogsForTag("Constraints").stream().anyMatch(log -> log.msg.startsWith("onError")));
+        useServer(server);
+        RecyclerView list = activity.findViewById(R.id.question_recycle);
+        drag((View) list.getParent(), 400, 100);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
     public void practiceShowsTheOutcomeAndPostsTheAnswerOfTheQuestionOnScreen() throws Exception {
         JsonObject first = questions(3).get(0).getAsJsonObject();
         String right = first.get("answer").getAsString();
@@ -118,6 +131,14 @@ public class QuestionTest extends AppTestBase {
                 throw new AssertionError(e);
             }
         });
+    }
+
+    @Test
+    public void anAnswerThatCannotBePostedShowsTheNetworkError() {
+        openPractice(3);
+        useServer("http://127.0.0.1:1/questionbank/");
+        detail.findViewById(layouts[0]).performClick();
+        waitUntil(() -> detail.getString(R.string.net_error_01).equals(lastToast()));
     }
 
     private int answerNum(int listId, int index) throws Exception {

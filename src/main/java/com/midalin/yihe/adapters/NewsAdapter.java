@@ -75,17 +75,25 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (holder instanceof TitleViewHolder) {
             if (!TextUtils.isEmpty(newsBean.getContent())) {
                 ((TitleViewHolder) holder).item_news_titile_tv.setText(newsBean.getContent());
+            } else {
+                ((TitleViewHolder) holder).item_news_titile_tv.setText("");
             }
 
         } else if (holder instanceof MyViewHolder) {
             if (!TextUtils.isEmpty(newsBean.getContent())) {
                 ((MyViewHolder) holder).item_news_tv.setText(newsBean.getContent());
+            } else {
+                ((MyViewHolder) holder).item_news_tv.setText("");
             }
             if (!TextUtils.isEmpty(newsBean.getCreateTime())) {
                 ((MyViewHolder) holder).item_news_time_tv.setText(newsBean.getCreateTime());
+            } else {
+                ((MyViewHolder) holder).item_news_time_tv.setText("");
             }
             if (!TextUtils.isEmpty(newsBean.getAuthor())) {
                 ((MyViewHolder) holder).item_news_author_tv.setText("作者:" + newsBean.getAuthor());
+            } else {
+                ((MyViewHolder) holder).item_news_author_tv.setText("");
             }
         }
         // The bean is captured at bind time, so the dialog shows the data the row was bound with,

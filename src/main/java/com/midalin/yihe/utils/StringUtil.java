@@ -256,8 +256,11 @@ public class StringUtil {
 		ClipboardManager copy = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
 		// 获得ClipData对象
 		ClipData data = copy.getPrimaryClip();
+		if (data == null || data.getItemCount() == 0) {
+			return;
+		}
 		ClipData.Item item = data.getItemAt(0);
-		item.getText().toString();
+		item.coerceToText(context).toString();
 		item.getUri();
 		item.getIntent();
 	}
@@ -412,8 +415,12 @@ public class StringUtil {
 		GZIPInputStream ungzip = new GZIPInputStream(in);
 		byte[] buffer = new byte[256];
 		int n;
-		while ((n = ungzip.read(buffer)) >= 0) {
-			out.write(buffer, 0, n);
+		try {
+			while ((n = ungzip.read(buffer)) >= 0) {
+				out.write(buffer, 0, n);
+			}
+		} finally {
+			ungzip.close();
 		}
 		return out.toString("UTF-8");
 	}

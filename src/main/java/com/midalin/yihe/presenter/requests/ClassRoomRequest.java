@@ -41,6 +41,7 @@ public class ClassRoomRequest {
                     @Override
                     public void onError(Throwable e) {
                         Log.e("Constraints", "onError: " + e.getMessage());
+                        baseResult.getResult("0", e.getMessage(), null);
                     }
 
                     @Override

@@ -40,6 +40,7 @@ public class HomeRequest {
                     @Override
                     public void onError(Throwable e) {
                         Log.e("Constraints", "onError: " + e.getMessage());
+                        baseResult.getResult("0", e.getMessage(), null);
                     }
 
                     @Override

@@ -53,7 +53,7 @@ public class QuestListDetailRequest {
                     @Override
                     public void onError(Throwable e) {
                         Log.e("Constraints", "onError: " + e.getMessage());
-
+                        baseResult.getResult("0", e.getMessage(), null);
                     }
 
                     @Override

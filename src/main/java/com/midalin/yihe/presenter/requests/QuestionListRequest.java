@@ -52,7 +52,7 @@ public class QuestionListRequest {
                     @Override
                     public void onError(Throwable e) {
                         Log.e("Constraints", "onError: " + e.getMessage());
-
+                        baseResult.getResult("0", e.getMessage(), null);
                     }
 
                     @Override

@@ -51,7 +51,7 @@ public class UpAnswerRequest {
                     @Override
                     public void onError(Throwable e) {
                         Log.e("Constraints", "onError: " + e.getMessage());
-
+                        baseResult.getResult("10", e.getMessage(), null);
                     }
 
                     @Override

@@ -52,6 +52,15 @@ public class ForgetPwdActivity extends AppCompatActivity implements View.OnClick
         initListener();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        //停止验证码倒计时
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+    }
+
     //初始化控件
     private void initView() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

@@ -189,7 +189,6 @@ public class LoginActivity extends Activity implements View.OnClickListener, Bas
                     return;
                 }
                 App.sharedPreferencesHelper.put("login_phone",tel);
-                App.sharedPreferencesHelper.put("login_pwd",pwd);
                 loginRequest.login(tel, pwd);//登陆请求
                 break;
             case R.id.login_privacy_tv:

@@ -49,6 +49,15 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
         initListener();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        //停止验证码倒计时
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+    }
+
     private void initView() {
         //修改状态栏为透明
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

@@ -14,6 +14,7 @@ public class SplashActivity extends BaseActivity implements SystemTypeImpl {
      * Defaults to 1, so any response code other than "0" leads to MainActivity.
      */
     private int type = 1;
+    private Handler handler = new Handler();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -28,12 +29,16 @@ public class SplashActivity extends BaseActivity implements SystemTypeImpl {
     }
     @Override
     public void loadSystemType(String resp_code, SystemTypeBean resultDate) {
+        // A splash already left with back opens no screen.
+        if (isFinishing()) {
+            return;
+        }
         // The server status replaces the default only when the response code is "0".
         if (resp_code.equals("0")) {
             type = resultDate.getStatus();
         }
         // The 3000 ms wait starts when the response arrives, not when the screen opens.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if(type==1){
@@ -53,4 +58,9 @@ public class SplashActivity extends BaseActivity implements SystemTypeImpl {
         }, 3000);
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }

@@ -170,11 +170,11 @@ public class WebViewActivity extends BaseActivity implements BaseInitImpl {
     }
 
     /**
-     * Calls the page's callJS(). Below API 18 it uses loadUrl. From API 19 it uses
+     * Calls the page's callJS(). Below API 19 it uses loadUrl. From API 19 it uses
      * evaluateJavascript, and the returned value is discarded.
      */
     public void loadJsData() {
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < 19) {
             mWebView.loadUrl("javascript:callJS()");
         } else if (Build.VERSION.SDK_INT >= 19) {
             mWebView.evaluateJavascript("javascript:callJS()",new ValueCallback<String>() {

@@ -21,6 +21,7 @@ import com.midalin.yihe.interfaces.BaseResultImpl;
 import com.midalin.yihe.interfaces.OnItemClickListener;
 import com.midalin.yihe.presenter.requests.ClassRoomRequest;
 import com.midalin.yihe.ui.activity.WebViewActivity;
+import com.midalin.yihe.utils.ToastUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
@@ -109,10 +110,14 @@ public class ClassRoomFragment extends Fragment implements BaseResultImpl {
     public void getResult(String code, String errMessage, ResultBean result) {
         smartRefreshLayout.finishRefresh(true);
         smartRefreshLayout.finishLoadmore(true);
-        if (result.getResp_code().equals("000000")) {
+        //请求失败时result为空
+        if (result == null) {
+            ToastUtil.showToast(getContext(), getResources().getString(R.string.net_error_01));
+        }
+        if (result != null && result.getResp_code().equals("000000")) {
             ClassRoomBean classRoomBean = (ClassRoomBean) result.getResult();
             if (classRoomBean != null) {
-                if (number == 0) {
+                if (number == 0 || classRoomAdapter == null) {
                     list = classRoomBean.getContent();
                     setClassRoomAdapter();
                 } else {
@@ -120,6 +125,9 @@ public class ClassRoomFragment extends Fragment implements BaseResultImpl {
                     classRoomAdapter.notifyDataSetChanged();
                 }
             }
+        } else if (number > 0) {
+            //失败的页下次上拉重新请求
+            number--;
         }
     }
 

@@ -22,6 +22,7 @@ import com.midalin.yihe.interfaces.BaseResultImpl;
 import com.midalin.yihe.interfaces.OnItemClickListener;
 import com.midalin.yihe.presenter.requests.HomeRequest;
 import com.midalin.yihe.ui.activity.WebViewActivity;
+import com.midalin.yihe.utils.ToastUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
@@ -112,10 +113,14 @@ public class HomeFragment extends Fragment implements BaseResultImpl {
     public void getResult(String code, String errMessage, ResultBean result) {
         smartRefreshLayout.finishRefresh(true);
         smartRefreshLayout.finishLoadmore(true);
-        if (result.getResp_code().equals("000000")) {
+        //请求失败时result为空
+        if (result == null) {
+            ToastUtil.showToast(getContext(), getResources().getString(R.string.net_error_01));
+        }
+        if (result != null && result.getResp_code().equals("000000")) {
             HomeMsgBean homeMsgBean = (HomeMsgBean) result.getResult();
             if (homeMsgBean != null) {
-                if (number == 0) {
+                if (number == 0 || homeAdapter == null) {
                     list = homeMsgBean.getContent();
                     setHomeAdapter();
                 } else {
@@ -123,6 +128,9 @@ public class HomeFragment extends Fragment implements BaseResultImpl {
                     homeAdapter.notifyDataSetChanged();
                 }
             }
+        } else if (number > 0) {
+            //失败的页下次上拉重新请求
+            number--;
         }
     }
 

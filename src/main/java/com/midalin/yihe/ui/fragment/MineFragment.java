@@ -217,8 +217,8 @@ public class MineFragment extends Fragment implements View.OnClickListener, Base
                             UpdateConfiguration configuration = new UpdateConfiguration()
                                     //输出错误日志
                                     .setEnableLog(true)
-                                    //下载完成自动跳动安装页面
-                                    .setJumpInstallPage(true)
+                                    //下载完成不自动跳转安装页面，由done()安装
+                                    .setJumpInstallPage(false)
                                     //设置按钮的颜色
                                     .setDialogButtonColor(ContextCompat.getColor(getContext(),R.color.colorPrimary))
                                     //设置按住的诶按钮文字颜色
@@ -281,7 +281,7 @@ public class MineFragment extends Fragment implements View.OnClickListener, Base
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
             //参数一：上下文, 参数二：Provider主机地址 和配置文件中保持一致,参数三：共享的文件,即apk包的file类
-            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             Uri contentUri = FileProvider.getUriForFile(getContext(), "com.midalin.yihe.fileprovider", file);
             intent.setDataAndType(contentUri, "application/vnd.android.package-archive");
 

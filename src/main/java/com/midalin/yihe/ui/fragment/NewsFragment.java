@@ -76,15 +76,17 @@ public class NewsFragment extends Fragment implements BaseResultImpl {
         //请求失败时data为空
         if (data == null) {
             ToastUtil.showToast(getContext(), getResources().getString(R.string.net_error_01));
-            return;
         }
-        if (data.getResp_code().equals("000000") && data.getResult() != null) {
+        if (data != null && data.getResp_code().equals("000000") && data.getResult() != null) {
             NewsListBean newsListBean = (NewsListBean) data.getResult();
             if (number == 0) {
                 newsAdapter.setData(newsListBean.getContent());
             } else {
                 newsAdapter.addData(newsListBean.getContent());
             }
+        } else if (number > 0) {
+            //失败的页下次上拉重新请求
+            number--;
         }
     }
 }

@@ -33,7 +33,7 @@ public class RetrofitUtils {
 
     public static OkHttpClient getOkHttpClient( List<HeaderBean> list) {
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        loggingInterceptor.setLevel(BuildConfig.DEBUG ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
 
         okHttpClient = new OkHttpClient.Builder()
                 .retryOnConnectionFailure(true)

@@ -115,8 +115,8 @@ public class QuestionActivity extends BaseActivity implements BaseInitImpl, Base
     }
 
     /**
-     * Called for page 0 only. It creates a new adapter over the current list, and later pages rely
-     * on this adapter existing.
+     * Called for page 0, or for the first page that arrives after page 0 failed. It creates a new
+     * adapter over the current list, and later pages rely on this adapter existing.
      */
     public void setQuestionAdapter() {
         questionRecycle.setLayoutManager(new LinearLayoutManager(this));
@@ -140,21 +140,23 @@ public class QuestionActivity extends BaseActivity implements BaseInitImpl, Base
         // or a load-more.
         smartRefreshLayout.finishRefresh(true);
         smartRefreshLayout.finishLoadmore(true);
-        // Only response code "000000" updates the list. For any other code, the indicators stop
-        // and the data stays unchanged.
-        if (result.getResp_code().equals("000000")) {
+        // Only response code "000000" updates the list. For any other code or a failed request, the
+        // indicators stop, the data stays unchanged and the next load-more asks for that page again.
+        if (result != null && result.getResp_code().equals("000000")) {
             QuestionListBean questionListBean = (QuestionListBean) result.getResult();
             if (questionListBean != null) {
-                if (number == 0) {
+                if (number == 0 || topicAdapter == null) {
                     list = questionListBean.getContent();
                     setQuestionAdapter();
                 } else {
-                    // Requires the page-0 list and adapter to exist already. The appended items
-                    // are shown by notifying the existing adapter.
+                    // The list and adapter exist already. The appended items are shown by
+                    // notifying the existing adapter.
                     list.addAll(questionListBean.getContent());
                     topicAdapter.notifyDataSetChanged();
                 }
             }
+        } else if (number > 0) {
+            number--;
         }
     }
 }

@@ -344,6 +344,11 @@ public class QuestionDetailActivity extends BaseActivity implements BaseInitImpl
     @Override
     public void getResult(String methodName, String requestCode, ResultBean result) {
         dismissLoadDialog();
+        // A failed request, the list's or an answer's, comes with no result.
+        if (result == null) {
+            Toast.makeText(this, R.string.net_error_01, Toast.LENGTH_SHORT).show();
+            return;
+        }
         // Replies whose methodName is "10" are skipped. Every other reply is taken as the question
         // list and needs at least one item, because item 0 is read at once.
         if (!methodName.equals("10")) {

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -69,6 +70,11 @@ public abstract class AppTestBase {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Whether a request has logged this outcome ("onNext" or "onError") under the requests' tag. */
+    protected static boolean requestLogged(String outcome) {
+        return ShadowLog.getLogsForTag("Constraints").stream().anyMatch(log -> log.msg.startsWith(outcome));
     }
 
     protected static Intent nextStarted() {

@@ -42,21 +42,17 @@ public class LaunchTest extends AppTestBase {
         assertEquals(MainActivity.class.getName(), splashOpens().getComponent().getClassName());
     }
 
-    private static boolean answered() {
-        return ShadowLog.getLogsForTag("Constraints").stream().anyMatch(log -> log.msg.startsWith("onNext"));
-    }
-
     @Test
     public void backOnTheSplashBeforeOrAfterTheAnswerOpensNoScreen() {
         for (boolean afterAnswer : new boolean[]{false, true}) {
             ShadowLog.reset();
             ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
             if (afterAnswer) {
-                waitUntil(LaunchTest::answered);
+                waitUntil(() -> requestLogged("onNext"));
             }
             splash.get().onBackPressed();
             splash.pause().stop().destroy();
-            waitUntil(LaunchTest::answered);
+            waitUntil(() -> requestLogged("onNext"));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
             assertNull(nextStarted());
         }

@@ -27,7 +27,6 @@ import com.midalin.yihe.ui.wights.LoadProgress;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 
 @Config(qualifiers = "w360dp-h1600dp")
 public class QuestionTest extends AppTestBase {
@@ -86,7 +85,7 @@ public class QuestionTest extends AppTestBase {
         String server = System.getProperty("yihe.server");
         useServer("http://127.0.0.1:1/questionbank/");
         QuestionActivity activity = start(QuestionActivity.class, new Intent(app(), QuestionActivity.class).putExtra("type", "H"));
-        waitUntil(() -> ShadowLog.getLogsForTag("Constraints").stream().anyMatch(log -> log.msg.startsWith("onError")));
+        waitUntil(() -> requestLogged("onError"));
         useServer(server);
         RecyclerView list = activity.findViewById(R.id.question_recycle);
         drag((View) list.getParent(), 400, 100);

@@ -61,7 +61,7 @@ public class QuestListDetailRequest {
                         Log.i("Constraints", "onNext: " + questionDeatilBeanResultBean.toString());
                         // Reported under key "0" with no JSON string. The listener routes results
                         // by this key, and QuestionListRequest uses the same one.
-                        baseResult.getResult("0", null, (ResultBean) questionDeatilBeanResultBean);
+                        baseResult.getResult("0", null, questionDeatilBeanResultBean);
                     }
                 });
     }

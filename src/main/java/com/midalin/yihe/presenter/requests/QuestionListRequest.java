@@ -60,7 +60,7 @@ public class QuestionListRequest {
                         Log.i("Constraints", "onNext: " + questionListBeanResultBean.toString());
                         // Reported under key "0", the same key QuestListDetailRequest uses, so a
                         // listener handling both cannot tell them apart by key alone.
-                        baseResult.getResult("0", null, (ResultBean) questionListBeanResultBean);
+                        baseResult.getResult("0", null, questionListBeanResultBean);
                     }
                 });
     }

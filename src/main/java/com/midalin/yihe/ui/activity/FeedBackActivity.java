@@ -48,16 +48,16 @@ public class FeedBackActivity extends AppCompatActivity implements View.OnClickL
 
     //初始化控件
     private void initView() {
-        feed_back_title_iv = (ImageView) findViewById(R.id.feed_back_title_iv);
-        feed_back_submit_tv = (TextView) findViewById(R.id.feed_back_submit_tv);
+        feed_back_title_iv = findViewById(R.id.feed_back_title_iv);
+        feed_back_submit_tv = findViewById(R.id.feed_back_submit_tv);
 
-        feed_back_rg = (RadioGroup) findViewById(R.id.feed_back_rg);
-        feed_back_rb_1 = (RadioButton) findViewById(R.id.feed_back_rb_1);
-        feed_back_rb_2 = (RadioButton) findViewById(R.id.feed_back_rb_2);
-        feed_back_rb_3 = (RadioButton) findViewById(R.id.feed_back_rb_3);
-        feed_back_content_et = (EditText) findViewById(R.id.feed_back_content_et);
-        feed_back_email_et = (EditText) findViewById(R.id.feed_back_email_et);
-        feed_back_other_et = (EditText) findViewById(R.id.feed_back_other_et);
+        feed_back_rg = findViewById(R.id.feed_back_rg);
+        feed_back_rb_1 = findViewById(R.id.feed_back_rb_1);
+        feed_back_rb_2 = findViewById(R.id.feed_back_rb_2);
+        feed_back_rb_3 = findViewById(R.id.feed_back_rb_3);
+        feed_back_content_et = findViewById(R.id.feed_back_content_et);
+        feed_back_email_et = findViewById(R.id.feed_back_email_et);
+        feed_back_other_et = findViewById(R.id.feed_back_other_et);
 
     }
     //初始化数据

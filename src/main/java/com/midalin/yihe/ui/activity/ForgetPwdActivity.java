@@ -67,17 +67,17 @@ public class ForgetPwdActivity extends AppCompatActivity implements View.OnClick
             Window window = getWindow();
             window.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
-        forget_back_iv = (ImageView) findViewById(R.id.forget_back_iv);
-        forget_tel_ed = (EditText) findViewById(R.id.forget_tel_ed);
-        forget_tel_clear_iv = (ImageView) findViewById(R.id.forget_tel_clear_iv);
-        forget_code_ed = (EditText) findViewById(R.id.forget_code_ed);
-        forget_code_clear_iv = (ImageView) findViewById(R.id.forget_code_clear_iv);
-        forget_code_tv = (TextView) findViewById(R.id.forget_code_tv);
-        forget_pwd_reset_ed = (EditText) findViewById(R.id.forget_pwd_reset_ed);
-        forget_pwd_reset_clear_iv = (ImageView) findViewById(R.id.forget_pwd_reset_clear_iv);
-        forget_pwd_again_ed = (EditText) findViewById(R.id.forget_pwd_again_ed);
-        forget_pwd_again_clear_iv = (ImageView) findViewById(R.id.forget_pwd_again_clear_iv);
-        forget_submit_tv = (TextView) findViewById(R.id.forget_submit_tv);
+        forget_back_iv = findViewById(R.id.forget_back_iv);
+        forget_tel_ed = findViewById(R.id.forget_tel_ed);
+        forget_tel_clear_iv = findViewById(R.id.forget_tel_clear_iv);
+        forget_code_ed = findViewById(R.id.forget_code_ed);
+        forget_code_clear_iv = findViewById(R.id.forget_code_clear_iv);
+        forget_code_tv = findViewById(R.id.forget_code_tv);
+        forget_pwd_reset_ed = findViewById(R.id.forget_pwd_reset_ed);
+        forget_pwd_reset_clear_iv = findViewById(R.id.forget_pwd_reset_clear_iv);
+        forget_pwd_again_ed = findViewById(R.id.forget_pwd_again_ed);
+        forget_pwd_again_clear_iv = findViewById(R.id.forget_pwd_again_clear_iv);
+        forget_submit_tv = findViewById(R.id.forget_submit_tv);
     }
     //初始化数据
     private void initData() {

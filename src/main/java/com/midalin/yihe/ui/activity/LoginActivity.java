@@ -63,18 +63,18 @@ public class LoginActivity extends Activity implements View.OnClickListener, Bas
             Window window = getWindow();
             window.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
-        login_back_iv = (ImageView) findViewById(R.id.login_back_iv);
-        login_tel_ed = (EditText) findViewById(R.id.login_tel_ed);
-        login_pwd_ed = (EditText) findViewById(R.id.login_pwd_ed);
-        login_tel_clear_iv = (ImageView) findViewById(R.id.login_tel_clear_iv);
-        login_pwd_clear_iv = (ImageView) findViewById(R.id.login_pwd_clear_iv);
-        login_pwd_show_iv = (ImageView) findViewById(R.id.login_pwd_show_iv);
-        login_forget_pwd_tv = (TextView) findViewById(R.id.login_forget_pwd_tv);
-        login_go_register_tv = (TextView) findViewById(R.id.login_go_register_tv);
-        login_privacy_protocol_ll = (LinearLayout) findViewById(R.id.login_privacy_protocol_ll);
-        login_submit_tv = (TextView) findViewById(R.id.login_submit_tv);
-        login_privacy_cb = (CheckBox) findViewById(R.id.login_privacy_cb);
-        login_privacy_tv = (TextView) findViewById(R.id.login_privacy_tv);
+        login_back_iv = findViewById(R.id.login_back_iv);
+        login_tel_ed = findViewById(R.id.login_tel_ed);
+        login_pwd_ed = findViewById(R.id.login_pwd_ed);
+        login_tel_clear_iv = findViewById(R.id.login_tel_clear_iv);
+        login_pwd_clear_iv = findViewById(R.id.login_pwd_clear_iv);
+        login_pwd_show_iv = findViewById(R.id.login_pwd_show_iv);
+        login_forget_pwd_tv = findViewById(R.id.login_forget_pwd_tv);
+        login_go_register_tv = findViewById(R.id.login_go_register_tv);
+        login_privacy_protocol_ll = findViewById(R.id.login_privacy_protocol_ll);
+        login_submit_tv = findViewById(R.id.login_submit_tv);
+        login_privacy_cb = findViewById(R.id.login_privacy_cb);
+        login_privacy_tv = findViewById(R.id.login_privacy_tv);
     }
     //初始化数据
     private void initData() {

@@ -64,13 +64,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
                     WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            ((ViewGroup) getWindow().getDecorView().findViewById(R.id.main_root)).setPadding(0,
+            getWindow().getDecorView().findViewById(R.id.main_root).setPadding(0,
                     SystemUtil.getStatusBarHeight(this), 0, 0);
         }
 
         //初始化首页主界面ViewPager
-        main_viewpager = (ViewPager) findViewById(R.id.main_viewpager);
-        tab_layout = (TabLayout) findViewById(R.id.tab_layout);
+        main_viewpager = findViewById(R.id.main_viewpager);
+        tab_layout = findViewById(R.id.tab_layout);
 
         homeFragment = new HomeFragment();
         classRoomFragment = new ClassRoomFragment();
@@ -133,12 +133,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 if (tab.getPosition() == 4) {
                     //去掉顶部状态栏高度的内边距
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                        ((ViewGroup) getWindow().getDecorView().findViewById(R.id.main_root)).setPadding(0, 0, 0, 0);
+                        getWindow().getDecorView().findViewById(R.id.main_root).setPadding(0, 0, 0, 0);
                     }
                 } else {
                     //修改为状态栏高度
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                        ((ViewGroup) getWindow().getDecorView().findViewById(R.id.main_root)).setPadding(0,
+                        getWindow().getDecorView().findViewById(R.id.main_root).setPadding(0,
                                 SystemUtil.getStatusBarHeight(MainActivity.this), 0, 0);
                     }
                 }

@@ -64,17 +64,17 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
                     WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
-        register_back_iv = (ImageView) findViewById(R.id.register_back_iv);
-        register_tel_ed = (EditText) findViewById(R.id.register_tel_ed);
-        register_tel_clear_iv = (ImageView) findViewById(R.id.register_tel_clear_iv);
-        register_code_ed = (EditText) findViewById(R.id.register_code_ed);
-        register_code_clear_iv = (ImageView) findViewById(R.id.register_code_clear_iv);
-        register_code_tv = (TextView) findViewById(R.id.register_code_tv);
-        register_pwd_reset_ed = (EditText) findViewById(R.id.register_pwd_reset_ed);
-        register_pwd_reset_clear_iv = (ImageView) findViewById(R.id.register_pwd_reset_clear_iv);
-        register_pwd_again_ed = (EditText) findViewById(R.id.register_pwd_again_ed);
-        register_pwd_again_iv = (ImageView) findViewById(R.id.register_pwd_again_iv);
-        register_submit_tv = (TextView) findViewById(R.id.register_submit_tv);
+        register_back_iv = findViewById(R.id.register_back_iv);
+        register_tel_ed = findViewById(R.id.register_tel_ed);
+        register_tel_clear_iv = findViewById(R.id.register_tel_clear_iv);
+        register_code_ed = findViewById(R.id.register_code_ed);
+        register_code_clear_iv = findViewById(R.id.register_code_clear_iv);
+        register_code_tv = findViewById(R.id.register_code_tv);
+        register_pwd_reset_ed = findViewById(R.id.register_pwd_reset_ed);
+        register_pwd_reset_clear_iv = findViewById(R.id.register_pwd_reset_clear_iv);
+        register_pwd_again_ed = findViewById(R.id.register_pwd_again_ed);
+        register_pwd_again_iv = findViewById(R.id.register_pwd_again_iv);
+        register_submit_tv = findViewById(R.id.register_submit_tv);
 
     }
 

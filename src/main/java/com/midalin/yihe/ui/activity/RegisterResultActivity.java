@@ -29,8 +29,8 @@ public class RegisterResultActivity extends AppCompatActivity implements View.On
 
 
     private void initView() {
-        register_result_title_iv = (ImageView) findViewById(R.id.register_result_title_iv);
-        register_result_back_tv = (TextView) findViewById(R.id.register_result_back_tv);
+        register_result_title_iv = findViewById(R.id.register_result_title_iv);
+        register_result_back_tv = findViewById(R.id.register_result_back_tv);
     }
 
     private void initData() {

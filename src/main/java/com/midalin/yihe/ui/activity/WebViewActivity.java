@@ -58,12 +58,12 @@ public class WebViewActivity extends BaseActivity implements BaseInitImpl {
 
     @Override
     public void initView() {
-        customHeadView = (CustomHeadView) findViewById(R.id.webview_activity_head_view);
+        customHeadView = findViewById(R.id.webview_activity_head_view);
         // The back button is hidden by default and shown again in initData only when a title is
         // given.
         customHeadView.isShowLeftImgBtn(false);
-        mWebView = (WebView) findViewById(R.id.webview_activity_webview);
-        mProgressBar = (ProgressBar) findViewById(R.id.webview_activity_progressBar);
+        mWebView = findViewById(R.id.webview_activity_webview);
+        mProgressBar = findViewById(R.id.webview_activity_progressBar);
         lineView = findViewById(R.id.line_view);
         customHeadView.setOnLeftClickListener(new View.OnClickListener() {
             @Override

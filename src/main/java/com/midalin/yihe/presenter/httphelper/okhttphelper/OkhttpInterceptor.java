@@ -19,7 +19,6 @@ public class OkhttpInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
-        Response proceed = null;
         Request request1 = null;
         if (list != null && list.size() > 0) {
             if (list.size() == 2) {
@@ -42,9 +41,6 @@ public class OkhttpInterceptor implements Interceptor {
                     .addHeader("equipment", "android")
                     .build();
         }
-        proceed = chain.proceed(request1);
-
-
-        return proceed;
+        return chain.proceed(request1);
     }
 }

@@ -77,7 +77,7 @@ public class AgreementActivity extends AppCompatActivity implements View.OnClick
     public void getResult(String enumUno, String jsonString, ResultBean bean) {
         switch (enumUno) {
             // Only the "agreement" key is handled; results under other keys are ignored.
-            case "agreement":
+            case LoginRequest.AGREEMENT:
                 // Success only when resp_code is exactly "000000". A null bean, an empty code or
                 // any other code leaves the text blank.
                 if (bean != null && !TextUtils.isEmpty(bean.getResp_code()) && bean.getResp_code().equals("000000")) {

@@ -116,7 +116,7 @@ public class FeedBackActivity extends AppCompatActivity implements View.OnClickL
 
     @Override
     public void getResult(String requestTag, String CachTag, ResultBean resultBean) {
-        if (requestTag.equals("feed_back")) { //反馈
+        if (requestTag.equals(LoginRequest.FEED_BACK)) { //反馈
             if (resultBean != null) {
                 if (!TextUtils.isEmpty(resultBean.getResp_code())) {
                     ToastUtil.showToast(this, resultBean.getResp_message());
@@ -130,7 +130,7 @@ public class FeedBackActivity extends AppCompatActivity implements View.OnClickL
             } else {
                 ToastUtil.showToast(this, getResources().getString(R.string.net_error_01));//网络异常
             }
-        } else if (requestTag.equals("fail")) {
+        } else if (requestTag.equals(LoginRequest.FAIL)) {
             ToastUtil.showToast(this, getResources().getString(R.string.net_error_01));//网络异常
         }
     }

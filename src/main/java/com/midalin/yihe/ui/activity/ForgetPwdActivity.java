@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.midalin.yihe.App;
+import com.midalin.yihe.MyConfig;
 import com.midalin.yihe.R;
 import com.midalin.yihe.beans.ResultBean;
 import com.midalin.yihe.interfaces.BaseResultImpl;
@@ -220,11 +221,11 @@ public class ForgetPwdActivity extends AppCompatActivity implements View.OnClick
     @Override
     public void getResult(String requestTag, String CachTag, ResultBean resultBean) {
         //忘记密码
-        if (requestTag.equals("forget_pwd")) {
+        if (requestTag.equals(LoginRequest.FORGET_PWD)) {
             if (resultBean != null) {
                 if (!TextUtils.isEmpty(resultBean.getResp_code())) {
                     if (resultBean.getResp_code().equals("000000")) {
-                        App.sharedPreferencesHelper.put("login_user_info", new Gson().toJson(resultBean.getResult()));
+                        App.sharedPreferencesHelper.put(MyConfig.LOGIN_USER_INFO, new Gson().toJson(resultBean.getResult()));
                         App.resertLoginBean();
                         ToastUtil.showToast(this, resultBean.getResp_message());
                         finish();
@@ -242,7 +243,7 @@ public class ForgetPwdActivity extends AppCompatActivity implements View.OnClick
             } else {
                 ToastUtil.showToast(this, getResources().getString(R.string.net_error_01));//网络异常
             }
-        }else if (requestTag.equals("code")){//获取验证码
+        }else if (requestTag.equals(LoginRequest.CODE)){//获取验证码
             if (!TextUtils.isEmpty(resultBean.getResp_code())){//返回码
                 if(resultBean.getResp_code().equals("000000")){
                     ToastUtil.showToast(this,resultBean.getResp_message());
@@ -261,7 +262,7 @@ public class ForgetPwdActivity extends AppCompatActivity implements View.OnClick
                 ToastUtil.showToast(this, getResources().getString(R.string.net_error_01));//网络异常
 
             }
-        } else if (requestTag.equals("fail")) {
+        } else if (requestTag.equals(LoginRequest.FAIL)) {
             ToastUtil.showToast(this, getResources().getString(R.string.net_error_01));//网络异常
         }
     }

@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.midalin.yihe.App;
+import com.midalin.yihe.MyConfig;
 import com.midalin.yihe.R;
 import com.midalin.yihe.beans.ResultBean;
 import com.midalin.yihe.interfaces.BaseResultImpl;
@@ -81,7 +82,7 @@ public class LoginActivity extends Activity implements View.OnClickListener, Bas
         login_privacy_cb.setChecked(isChecked);
         loginRequest = new LoginRequest(this);//数据请求类
         //缓存中获取手机号
-        String  loginTel = (String) App.sharedPreferencesHelper.getSharedPreference("login_phone", "");
+        String  loginTel = (String) App.sharedPreferencesHelper.getSharedPreference(MyConfig.LOGIN_PHONE, "");
         if(!TextUtils.isEmpty(loginTel)){
             login_tel_ed.setText(loginTel);
         }
@@ -188,7 +189,7 @@ public class LoginActivity extends Activity implements View.OnClickListener, Bas
                     ToastUtil.showToast(this, "请同意隐私协议");
                     return;
                 }
-                App.sharedPreferencesHelper.put("login_phone",tel);
+                App.sharedPreferencesHelper.put(MyConfig.LOGIN_PHONE,tel);
                 loginRequest.login(tel, pwd);//登陆请求
                 break;
             case R.id.login_privacy_tv:
@@ -201,12 +202,12 @@ public class LoginActivity extends Activity implements View.OnClickListener, Bas
     @Override
     public void getResult(String requestTag, String CachTag, ResultBean resultBean) {
         //登陆
-        if (requestTag.equals("login")) {
+        if (requestTag.equals(LoginRequest.LOGIN)) {
             if (resultBean != null) {
                 if (!TextUtils.isEmpty(resultBean.getResp_code())) {
                     if (resultBean.getResp_code().equals("000000")) {
                         if(resultBean.getResult()!=null){
-                            App.sharedPreferencesHelper.put("login_user_info", new Gson().toJson(resultBean.getResult()));
+                            App.sharedPreferencesHelper.put(MyConfig.LOGIN_USER_INFO, new Gson().toJson(resultBean.getResult()));
                         }
                         //重置登陆信息
                         App.resertLoginBean();
@@ -227,7 +228,7 @@ public class LoginActivity extends Activity implements View.OnClickListener, Bas
             } else {
                 ToastUtil.showToast(this, getResources().getString(R.string.net_error_01));//网络异常
             }
-        } else if (requestTag.equals("fail")) {
+        } else if (requestTag.equals(LoginRequest.FAIL)) {
             ToastUtil.showToast(this, getResources().getString(R.string.net_error_01));//网络异常
         }
     }

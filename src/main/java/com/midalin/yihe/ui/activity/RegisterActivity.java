@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.midalin.yihe.App;
+import com.midalin.yihe.MyConfig;
 import com.midalin.yihe.R;
 import com.midalin.yihe.beans.ResultBean;
 import com.midalin.yihe.interfaces.BaseResultImpl;
@@ -219,7 +220,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
         // "register" and "code" carry server replies. "fail" covers a failed request of either
         // kind. Other tags are ignored.
         switch (tag) {
-            case "register":
+            case LoginRequest.REGISTER:
                 if (resultBean != null) {
                     // "000000" is the success code for both requests.
                     if (resultBean.getResp_code().equals("000000")) {
@@ -227,7 +228,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
                             // The result is stored as JSON under "login_user_info" only when
                             // present. The flow still continues to the result screen when it is
                             // null.
-                            App.sharedPreferencesHelper.put("login_user_info", new Gson().toJson(resultBean.getResult()));
+                            App.sharedPreferencesHelper.put(MyConfig.LOGIN_USER_INFO, new Gson().toJson(resultBean.getResult()));
                         }
                         App.resertLoginBean();
                         startActivity(new Intent(RegisterActivity.this, RegisterResultActivity.class));
@@ -247,7 +248,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
                     ToastUtil.showToast(this, getResources().getString(R.string.net_error_01));
                 }
                 break;
-            case "code":
+            case LoginRequest.CODE:
                 if (resultBean != null) {
                     if (resultBean.getResp_code().equals("000000")) {
                         ToastUtil.showToast(this, resultBean.getResp_message());
@@ -267,7 +268,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
                     ToastUtil.showToast(this, getResources().getString(R.string.net_error_01));
                 }
                 break;
-            case "fail":
+            case LoginRequest.FAIL:
                 ToastUtil.showToast(this, getResources().getString(R.string.net_error_01));
                 break;
         }

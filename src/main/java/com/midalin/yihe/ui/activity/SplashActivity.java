@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 
+import com.midalin.yihe.MyConfig;
 import com.midalin.yihe.R;
 import com.midalin.yihe.beans.SystemTypeBean;
 import com.midalin.yihe.interfaces.SystemTypeImpl;
@@ -55,7 +56,7 @@ public class SplashActivity extends BaseActivity implements SystemTypeImpl {
                 }
                 SplashActivity.this.finish();
             }
-        }, 3000);
+        }, MyConfig.SPLASH_DELAY_TIME);
     }
 
     @Override

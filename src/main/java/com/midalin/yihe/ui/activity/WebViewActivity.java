@@ -174,9 +174,9 @@ public class WebViewActivity extends BaseActivity implements BaseInitImpl {
      * evaluateJavascript, and the returned value is discarded.
      */
     public void loadJsData() {
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             mWebView.loadUrl("javascript:callJS()");
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             mWebView.evaluateJavascript("javascript:callJS()",new ValueCallback<String>() {
                 @Override
                 public void onReceiveValue(String value) {

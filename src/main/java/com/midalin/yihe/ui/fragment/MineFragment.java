@@ -23,6 +23,7 @@ import com.azhon.appupdate.listener.OnButtonClickListener;
 import com.azhon.appupdate.listener.OnDownloadListener;
 import com.azhon.appupdate.manager.DownloadManager;
 import com.midalin.yihe.App;
+import com.midalin.yihe.MyConfig;
 import com.midalin.yihe.R;
 import com.midalin.yihe.beans.ResultBean;
 import com.midalin.yihe.beans.VersionBean;
@@ -184,7 +185,7 @@ public class MineFragment extends Fragment implements View.OnClickListener, Base
                 startActivity(new Intent(getContext(),LoginActivity.class));
                 break;
             case R.id.customer_rl://在线客服
-                startActivity(new Intent(getContext(), WebViewActivity.class).putExtra("title","在线客服").putExtra("url","https://www.sobot.com/chat/h5/index.html?sysNum=YOUR_SOBOT_SYS_NUM&channelFlag=2"));
+                startActivity(new Intent(getContext(), WebViewActivity.class).putExtra("title","在线客服").putExtra("url",MyConfig.customer_rul));
                 break;
             case R.id.feed_back_rl://用户反馈
                 if(App.isLogin()){
@@ -208,7 +209,7 @@ public class MineFragment extends Fragment implements View.OnClickListener, Base
 
     @Override
     public void getResult(String url, String TAG, ResultBean bean) {
-        if(url.equals("version")){
+        if(url.equals(LoginRequest.VERSION)){
             if(bean!=null){
                 if(!TextUtils.isEmpty(bean.getResp_code())){
                     if(bean.getResp_code().equals("000000")){

@@ -29,7 +29,7 @@ public class QuestionListRequest {
     /**
      * 问题列表数据
      */
-    public void loadHomeData(String type,int number, int size) {
+    public void loadQuestionData(String type,int number, int size) {
 
         // type, number and size go out as the form fields of the same names. The work runs on io
         // and results arrive on the main thread.

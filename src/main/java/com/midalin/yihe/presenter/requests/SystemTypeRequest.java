@@ -29,7 +29,7 @@ public class SystemTypeRequest {
     /**
      * 题库分类数据
      */
-    public void loadHomeData(String systemName) {
+    public void loadSystemType(String systemName) {
 
         // systemName is sent as the form field of that name. The listener is called on the main
         // thread on both success and error.

@@ -74,8 +74,8 @@ public class AgreementActivity extends AppCompatActivity implements View.OnClick
     }
 
     @Override
-    public void getResult(String enumUno, String jsonString, ResultBean bean) {
-        switch (enumUno) {
+    public void getResult(String requestTag, String errMessage, ResultBean bean) {
+        switch (requestTag) {
             // Only the "agreement" key is handled; results under other keys are ignored.
             case LoginRequest.AGREEMENT:
                 // Success only when resp_code is exactly "000000". A null bean, an empty code or

@@ -58,7 +58,7 @@ public class BaseActivity extends AppCompatActivity {
     /**
      * 判断页面是否在最前面
      */
-    public boolean ActiviisRuning = true;
+    public boolean isActivityRunning = true;
     private boolean isBackground = false;
     /**
      * Static, so it counts started activities across every subclass. A value of 0 means no screen
@@ -141,17 +141,17 @@ public class BaseActivity extends AppCompatActivity {
         super.onPause();
         // Cleared between onPause and onResume, so disLoadProgress does not show a dialog on a
         // screen that is not in front.
-        ActiviisRuning = false;
+        isActivityRunning = false;
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        ActiviisRuning = true;
+        isActivityRunning = true;
     }
 
     public void disLoadProgress(String message) {
-        if (!ActiviisRuning) {
+        if (!isActivityRunning) {
             return;
         }
         //关闭等待框
@@ -264,12 +264,12 @@ public class BaseActivity extends AppCompatActivity {
         }
     }
 
-    public void hihderp(View view) {
+    public void hideSoftInput(View view) {
         InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(view.getApplicationWindowToken(), 0);
     }
 
-    public void setBarTestColor(Activity activity) {
+    public void setBarTextColor(Activity activity) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // This replaces all system UI flags, so calling it after setTranslucent drops the
             // fullscreen layout flags.

@@ -115,7 +115,7 @@ public class FeedBackActivity extends AppCompatActivity implements View.OnClickL
     }
 
     @Override
-    public void getResult(String requestTag, String CachTag, ResultBean resultBean) {
+    public void getResult(String requestTag, String errMessage, ResultBean resultBean) {
         if (requestTag.equals(LoginRequest.FEED_BACK)) { //反馈
             if (resultBean != null) {
                 if (!TextUtils.isEmpty(resultBean.getResp_code())) {

@@ -219,7 +219,7 @@ public class ForgetPwdActivity extends AppCompatActivity implements View.OnClick
     }
     //请求回调
     @Override
-    public void getResult(String requestTag, String CachTag, ResultBean resultBean) {
+    public void getResult(String requestTag, String errMessage, ResultBean resultBean) {
         //忘记密码
         if (requestTag.equals(LoginRequest.FORGET_PWD)) {
             if (resultBean != null) {

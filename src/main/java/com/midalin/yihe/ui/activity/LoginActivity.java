@@ -200,7 +200,7 @@ public class LoginActivity extends Activity implements View.OnClickListener, Bas
     }
     //请求回调
     @Override
-    public void getResult(String requestTag, String CachTag, ResultBean resultBean) {
+    public void getResult(String requestTag, String errMessage, ResultBean resultBean) {
         //登陆
         if (requestTag.equals(LoginRequest.LOGIN)) {
             if (resultBean != null) {

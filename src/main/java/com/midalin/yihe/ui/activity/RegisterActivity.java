@@ -216,7 +216,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
     }
 
     @Override
-    public void getResult(String tag, final String status, ResultBean resultBean) {
+    public void getResult(String tag, final String errMessage, ResultBean resultBean) {
         // "register" and "code" carry server replies. "fail" covers a failed request of either
         // kind. Other tags are ignored.
         switch (tag) {

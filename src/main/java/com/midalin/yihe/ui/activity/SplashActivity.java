@@ -20,23 +20,23 @@ public class SplashActivity extends BaseActivity implements SystemTypeImpl {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setFlagsBgColor(this, R.color.white);//顶部状态栏颜色
-        setBarTestColor(this);
+        setBarTextColor(this);
         setContentView(R.layout.activity_splash);
         loadSystemType();
     }
     public void loadSystemType() {
         SystemTypeRequest systemTypeRequest = new SystemTypeRequest(this);
-        systemTypeRequest.loadHomeData("android");
+        systemTypeRequest.loadSystemType("android");
     }
     @Override
-    public void loadSystemType(String resp_code, SystemTypeBean resultDate) {
+    public void loadSystemType(String code, SystemTypeBean resultData) {
         // A splash already left with back opens no screen.
         if (isFinishing()) {
             return;
         }
         // The server status replaces the default only when the response code is "0".
-        if (resp_code.equals("0")) {
-            type = resultDate.getStatus();
+        if (code.equals("0")) {
+            type = resultData.getStatus();
         }
         // The 3000 ms wait starts when the response arrives, not when the screen opens.
         handler.postDelayed(new Runnable() {

@@ -38,7 +38,7 @@ public class WebViewActivity extends BaseActivity implements BaseInitImpl {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setBarTestColor(this);
+        setBarTextColor(this);
 
         setContentView(R.layout.webview_activity);
         initView();

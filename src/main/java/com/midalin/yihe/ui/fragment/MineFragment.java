@@ -208,8 +208,8 @@ public class MineFragment extends Fragment implements View.OnClickListener, Base
     }
 
     @Override
-    public void getResult(String url, String TAG, ResultBean bean) {
-        if(url.equals(LoginRequest.VERSION)){
+    public void getResult(String requestTag, String errMessage, ResultBean bean) {
+        if(requestTag.equals(LoginRequest.VERSION)){
             if(bean!=null){
                 if(!TextUtils.isEmpty(bean.getResp_code())){
                     if(bean.getResp_code().equals("000000")){

@@ -22,7 +22,7 @@ public class EndAnswerActivity_ViewBinding implements Unbinder {
    * Holds the back view so unbind can detach its click listener after the target fields are
    * nulled.
    */
-  private View view2131230824;
+  private View endAnswerBackView;
 
   @UiThread
   public EndAnswerActivity_ViewBinding(EndAnswerActivity target) {
@@ -39,12 +39,12 @@ public class EndAnswerActivity_ViewBinding implements Unbinder {
     target.endAnswerResult = Utils.findRequiredViewAsType(source, R.id.end_answer_result, "field 'endAnswerResult'", TextView.class);
     view = Utils.findRequiredView(source, R.id.end_answer_back, "field 'endAnswerBack' and method 'onViewClicked'");
     target.endAnswerBack = Utils.castView(view, R.id.end_answer_back, "field 'endAnswerBack'", TextView.class);
-    view2131230824 = view;
+    endAnswerBackView = view;
     // The debouncing listener drops a repeat click arriving right after one already handled, so
     // finish is not triggered twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.onViewClicked();
       }
     });
@@ -62,7 +62,7 @@ public class EndAnswerActivity_ViewBinding implements Unbinder {
     target.endAnswerResult = null;
     target.endAnswerBack = null;
 
-    view2131230824.setOnClickListener(null);
-    view2131230824 = null;
+    endAnswerBackView.setOnClickListener(null);
+    endAnswerBackView = null;
   }
 }

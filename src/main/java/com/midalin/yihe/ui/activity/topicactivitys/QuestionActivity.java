@@ -57,7 +57,7 @@ public class QuestionActivity extends BaseActivity implements BaseInitImpl, Base
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setBarTestColor(this);
+        setBarTextColor(this);
         setContentView(R.layout.question_activity);
         ButterKnife.bind(this);
         initView();
@@ -96,7 +96,7 @@ public class QuestionActivity extends BaseActivity implements BaseInitImpl, Base
     }
 
     private void loadData() {
-        new QuestionListRequest(this).loadHomeData(type, number, pagerSize);
+        new QuestionListRequest(this).loadQuestionData(type, number, pagerSize);
     }
 
     @Override
@@ -135,7 +135,7 @@ public class QuestionActivity extends BaseActivity implements BaseInitImpl, Base
     }
 
     @Override
-    public void getResult(String methodName, String requestCode, ResultBean result) {
+    public void getResult(String requestTag, String errMessage, ResultBean result) {
         // Both indicators are finished because the reply does not say whether it answers a refresh
         // or a load-more.
         smartRefreshLayout.finishRefresh(true);

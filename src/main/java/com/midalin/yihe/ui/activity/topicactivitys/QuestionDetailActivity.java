@@ -342,16 +342,16 @@ public class QuestionDetailActivity extends BaseActivity implements BaseInitImpl
     }
 
     @Override
-    public void getResult(String methodName, String requestCode, ResultBean result) {
+    public void getResult(String requestTag, String errMessage, ResultBean result) {
         dismissLoadDialog();
         // A failed request, the list's or an answer's, comes with no result.
         if (result == null) {
             Toast.makeText(this, R.string.net_error_01, Toast.LENGTH_SHORT).show();
             return;
         }
-        // Replies whose methodName is "10" are skipped. Every other reply is taken as the question
+        // Replies whose requestTag is "10" are skipped. Every other reply is taken as the question
         // list and needs at least one item, because item 0 is read at once.
-        if (!methodName.equals("10")) {
+        if (!requestTag.equals("10")) {
             list = (List<QuestionDeatilBean>) result.getResult();
             questionDeatilBean = list.get(0);
             selectId = questionDeatilBean.getId();

@@ -85,7 +85,6 @@ public class AgreementActivity extends AppCompatActivity implements View.OnClick
                     if(result!=null&&!TextUtils.isEmpty(result.getContent())){
                         // The content is HTML and is rendered as styled text.
                         agreement_content_tv.setText(Html.fromHtml(result.getContent()));
-                        TextUtils.isEmpty(result.getTitle());
                     }
                 }
                 break;

@@ -126,7 +126,6 @@ public class WebViewActivity extends BaseActivity implements BaseInitImpl {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 Log.e(TAG, "shouldOverrideUrlLoading: "+request.getUrl());
-                String.valueOf(request.getUrl());
 
                 return super.shouldOverrideUrlLoading(view, request);
             }

@@ -59,7 +59,7 @@ public class QuestListDetailRequest {
                     @Override
                     public void onNext(ResultBean questionDeatilBeanResultBean) {
                         Log.i("Constraints", "onNext: " + questionDeatilBeanResultBean.toString());
-                        // Reported under key "0" with no JSON string. The listener routes results
+                        // Reported under key "0" with no error message. The listener routes results
                         // by this key, and QuestionListRequest uses the same one.
                         baseResult.getResult("0", null, questionDeatilBeanResultBean);
                     }

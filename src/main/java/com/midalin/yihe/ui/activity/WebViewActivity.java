@@ -18,6 +18,7 @@ import com.midalin.yihe.R;
 import com.midalin.yihe.basesets.webviewset.WebViewSets;
 import com.midalin.yihe.interfaces.BaseInitImpl;
 import com.midalin.yihe.ui.wights.CustomHeadView;
+import com.midalin.yihe.utils.SystemUtil;
 
 /**
  * Shows either a URL or an HTML fragment. Both come from the extras "url", "title" and "con".
@@ -48,12 +49,7 @@ public class WebViewActivity extends BaseActivity implements BaseInitImpl {
      * Looks up the platform dimen by name. Returns 0 when that resource is not found.
      */
     public int getStatusBarHeight() {
-        int result = 0;
-        int resourceId = getResources().getIdentifier("status_bar_height", "dimen","android");
-        if (resourceId > 0) {
-            result = getResources().getDimensionPixelSize(resourceId);
-        }
-        return result;
+        return SystemUtil.getStatusBarHeight(this);
     }
 
     @Override
